@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.plugin;
+
+public class RegisteredServiceProvider<T> {
+
+    private T provider;
+
+    public RegisteredServiceProvider(T provider) {
+        this.provider = provider;
+    }
+
+    public T getProvider() {
+        return provider;
+    }
+}
