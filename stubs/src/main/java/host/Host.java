@@ -21,6 +21,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
@@ -55,6 +56,19 @@ public class Host implements Server, PluginManager, ServicesManager, World {
     private HostEconomy economy = new HostEconomy();
     private JavaPlugin plugin;
     private StringBuilder out = new StringBuilder();
+    private CommandSender console = new CommandSender() {
+        public String getName() {
+            return "CONSOLE";
+        }
+
+        public void sendMessage(String message) {
+            print("[CONSOLE] " + message);
+        }
+
+        public boolean hasPermission(String name) {
+            return true;
+        }
+    };
 
     public Host() {
         Bukkit.setServer(this);
@@ -121,6 +135,9 @@ public class Host implements Server, PluginManager, ServicesManager, World {
                 break;
             case "cmd":
                 commands.get(words[2]).execute(player, words[2], Arrays.copyOfRange(words, 3, words.length));
+                break;
+            case "console":
+                commands.get(words[1]).execute(console, words[1], Arrays.copyOfRange(words, 2, words.length));
                 break;
             case "click":
                 InventoryClickEvent click = new InventoryClickEvent(player, player.open, Integer.parseInt(words[2]));

@@ -42,12 +42,12 @@ public class PetListener implements Listener, CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         Player player = Bukkit.getPlayer(sender.getName());
-        if (args.length == 0) {
+        if (args.length == 0 && sender instanceof Player) {
             guis.get(player).openInventory(player);
         } else {
             sender.sendMessage(ArcanixPets.getPrefix() + Utils.replaceText(ArcanixPets.getInstance().getConfig().getString("Messages.Command")));
         }
-        return false;
+        return true;
     }
 
     @EventHandler

@@ -72,6 +72,7 @@ public class ArcanixPetsTest {
         assertTrue(menu.contains("\n  11 SKULL_ITEM \u00a7bBird [\u00a77Sings all day, \u00a7eClick to select]\n"));
         assertTrue(menu.endsWith("\n  49 BARRIER \u00a7cRemove pet\n"));
         assertEquals("[" + name + "] \u00a76[Pets] \u00a7cUsage: /pets\n", run("cmd $ pets x"));
+        assertEquals("[CONSOLE] \u00a76[Pets] \u00a7cUsage: /pets\n", run("console pets"));
     }
 
     @Test

@@ -11,6 +11,10 @@ public final class PluginCommand extends Command {
 
     @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor.onCommand(sender, this, label, args);
+        boolean success = executor.onCommand(sender, this, label, args);
+        // A false result sends the command's usage, "/<command>" by default.
+        if (!success)
+            sender.sendMessage("/" + label);
+        return success;
     }
 }
