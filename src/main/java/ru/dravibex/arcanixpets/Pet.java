@@ -61,7 +61,7 @@ public class Pet {
         if(gui.getCurrentPet() != null)
             gui.getCurrentPet().removePet(player);
         gui.setCurrentPet(this);
-        as = (ArmorStand) player.getWorld().spawn(Utils.getPetLocation(player.getLocation()), ArmorStand.class);
+        as = player.getWorld().spawn(Utils.getPetLocation(player.getLocation()), ArmorStand.class);
         as.setVisible(false);
         as.setSmall(true);
         as.setGravity(false);
