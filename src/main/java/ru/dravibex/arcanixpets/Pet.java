@@ -17,7 +17,7 @@ public class Pet {
     private ItemStack item;
     private int cost;
     private int slot;
-    private ArmorStand as;
+    private ArmorStand armorStand;
     private PetGui gui;
     private List<String> lore = new ArrayList<>();
 
@@ -47,13 +47,13 @@ public class Pet {
 
     public void removePet(Player player) {
         // The stand is null until setPet has run.
-        if(as != null)
-            as.remove();
+        if(armorStand != null)
+            armorStand.remove();
         player.closeInventory();
     }
 
-    public ArmorStand getAs() {
-        return as;
+    public ArmorStand getArmorStand() {
+        return armorStand;
     }
 
     public void setPet(Player player) {
@@ -61,11 +61,11 @@ public class Pet {
         if(gui.getCurrentPet() != null)
             gui.getCurrentPet().removePet(player);
         gui.setCurrentPet(this);
-        as = player.getWorld().spawn(Utils.getPetLocation(player.getLocation()), ArmorStand.class);
-        as.setVisible(false);
-        as.setSmall(true);
-        as.setGravity(false);
-        as.setHelmet(item);
+        armorStand = player.getWorld().spawn(Utils.getPetLocation(player.getLocation()), ArmorStand.class);
+        armorStand.setVisible(false);
+        armorStand.setSmall(true);
+        armorStand.setGravity(false);
+        armorStand.setHelmet(item);
         player.closeInventory();
     }
 

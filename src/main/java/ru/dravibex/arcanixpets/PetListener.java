@@ -142,9 +142,9 @@ public class PetListener implements Listener, CommandExecutor {
     @EventHandler
     public void onMove(PlayerMoveEvent e) {
         if (guis.get(e.getPlayer()).getCurrentPet() != null) {
-            // Moves the entity from getAs to a point derived from the player's location on every
+            // Moves the pet's armor stand to a point derived from the player's location on every
             // move.
-            guis.get(e.getPlayer()).getCurrentPet().getAs().teleport(Utils.getPetLocation(e.getPlayer().getLocation()));
+            guis.get(e.getPlayer()).getCurrentPet().getArmorStand().teleport(Utils.getPetLocation(e.getPlayer().getLocation()));
         }
     }
 }
