@@ -43,7 +43,7 @@ public class ArcanixPets extends JavaPlugin {
         setupEconomy();
         loadConfig();
         // This runs after loadConfig, which writes config.yml to the data folder first.
-        prefix = Utils.replaceText(getInstance().getConfig().getString("Messages.Prefix"));
+        prefix = Utils.replaceText(getConfig().getString("Messages.Prefix"));
         petListener = new PetListener();
         getCommand("pets").setExecutor(petListener);
     }

@@ -75,7 +75,7 @@ public class PetListener implements Listener, CommandExecutor {
                     Pet pet = pets.get(e.getRawSlot());
                     PermissionUser user = PermissionsEx.getUser(player);
                     // Holding "pets.<slot>" is the record of ownership, so owned pets are selected
-                    // without charging. Line 80 grants it after a purchase.
+                    // without charging. The purchase below grants it.
                     if (user.has("pets." + pet.getSlot())) {
                         // The previous pet's icon is reset to the "Select" lore first, so only one
                         // icon shows "Selected".
@@ -89,7 +89,7 @@ public class PetListener implements Listener, CommandExecutor {
                         if (pet.getGui().getCurrentPet() != null)
                             pet.getGui().getCurrentPet().updateIcon(getItemStack(pet.getGui().getCurrentPet(), Utils.replaceText(ArcanixPets.getInstance().getConfig().getString("Gui.Select"))));
                         pet.updateIcon(getItemStack(pet, Utils.replaceText(ArcanixPets.getInstance().getConfig().getString("Gui.Selected"))));
-                        pets.get(e.getRawSlot()).setPet(player);
+                        pet.setPet(player);
                         user.addPermission("pets." + pet.getSlot());
                         player.sendMessage(ArcanixPets.getPrefix() + Utils.replaceText(ArcanixPets.getInstance().getConfig().getString("Messages.Bought")).replace("%pet%", pet.getItem().getItemMeta().getDisplayName()).replace("%cost%", String.valueOf(pet.getCost())));
                     } else {
